@@ -35,7 +35,9 @@ public class ApplicationImpl extends Application {
                 new VertxCoreProcessor$calculateEventLoopThreads(),
                 new VertxProcessor$build609260703(),
                 new VertxHttpProcessor$initializeRouter_2005395277(),
+                new VertxHttpProcessor$corsHandler(),
                 new VertxHttpProcessor$finalizeRouter_617594651(),
+                new ShutdownProcessor$setListeners(),
                 new VertxHttpProcessor$openSocket_2064782366() };
         try {
             for (StartupTask step : steps) {

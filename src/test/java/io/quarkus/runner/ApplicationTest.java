@@ -56,6 +56,13 @@ class ApplicationTest {
     }
 
     @Test
+    void noCorsHeadersWhileCorsIsOff() throws Exception {
+        HttpResponse<String> response = send(8181, "OPTIONS", "/q/health", "Origin", "http://a.test",
+                "Access-Control-Request-Method", "GET");
+        assertTrue(response.headers().map().keySet().stream().noneMatch(name -> name.startsWith("access-control")));
+    }
+
+    @Test
     void healthEndpointsReportUpWithoutChecks() throws Exception {
         for (String path : new String[] { "", "/live", "/ready", "/group", "/well", "/started" }) {
             HttpResponse<String> response = send(8181, "GET", "/q/health" + path);
