@@ -1,7 +1,6 @@
 package io.quarkus.deployment.steps;
 
 import io.quarkus.runtime.LaunchMode;
-import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.console.ConsoleRuntimeConfig;
@@ -39,7 +38,7 @@ public class LoggingProcessor$initializeLogging implements StartupTask {
                 (List) stepInstances[4],
                 (List) stepInstances[4],
                 (List) stepInstances[4],
-                (RuntimeValue) null,
+                null,
                 LaunchMode.valueOf("NORMAL"));
     }
 }

@@ -51,7 +51,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         stepInstances[1] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) stepInstances[1]).setHandler(
                 (Handler) startupContext.getValue("proxykey28"));
-        ((Filters.SimpleFilter) stepInstances[1]).setPriority((Integer) 300);
+        ((Filters.SimpleFilter) stepInstances[1]).setPriority(300);
         // Slots 2 and 4 point to the filter and the list, so finalizeRouter gets the same objects
         // built here.
         stepInstances[2] = stepInstances[1];
@@ -72,7 +72,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 (RuntimeValue) startupContext.getValue("proxykey75"),
                 "/",
                 LaunchMode.valueOf("NORMAL"),
-                (Boolean) false, null,
+                false, null,
                 (HttpConfiguration) stepInstances[7],
                 (GracefulShutdownFilter) startupContext.getValue("proxykey78"),
                 (ShutdownConfig) stepInstances[8],

@@ -41,10 +41,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     (HttpBuildTimeConfig) stepInstances[1],
                     (HttpConfiguration) stepInstances[2],
                     LaunchMode.valueOf("NORMAL"),
-                    (Boolean) false, (Boolean) true,
+                    false, true,
                     (Supplier) startupContext.getValue("proxykey22"),
                     (List) stepInstances[4],
-                    (Boolean) false);
+                    false);
         } catch (Throwable t) {
             // sneakyThrow never returns normally. The throw here only lets the catch block end
             // without a return.
