@@ -39,6 +39,6 @@ public class LoggingProcessor$initializeLogging implements StartupTask {
                 (List) stepInstances[4],
                 (List) stepInstances[4],
                 null,
-                LaunchMode.valueOf("NORMAL"));
+                LaunchMode.NORMAL);
     }
 }

@@ -30,7 +30,7 @@ public class ThreadPoolProcessor$setupRunTime implements StartupTask {
                 ((ExecutorRecorder) stepInstances[0]).setupRunTime(
                         (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                         (ThreadPoolConfig) stepInstances[1],
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         (ThreadFactory) startupContext.getValue("proxykey33"),
                         (ContextHandler) startupContext.getValue("proxykey24")));
     }

@@ -37,7 +37,7 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
         startupContext.putValue("proxykey39",
                 ((VertxCoreRecorder) stepInstances[0]).configureVertx(
                         (VertxConfiguration) stepInstances[1],
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                         (List) stepInstances[3],
                         (ExecutorService) startupContext.getValue("proxykey36")));

@@ -71,7 +71,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 (Optional) stepInstances[6],
                 (RuntimeValue) startupContext.getValue("proxykey75"),
                 "/",
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 false, null,
                 (HttpConfiguration) stepInstances[7],
                 (GracefulShutdownFilter) startupContext.getValue("proxykey78"),

@@ -53,7 +53,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[2],
                 (Handler) stepInstances[4],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         stepInstances[5] = new BasicRoute();
         ((BasicRoute) stepInstances[5]).setPath("/health/live");
         stepInstances[6] = stepInstances[5];
@@ -63,7 +63,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[6],
                 (Handler) stepInstances[8],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         stepInstances[9] = new BasicRoute();
         ((BasicRoute) stepInstances[9]).setPath("/health/ready");
         stepInstances[10] = stepInstances[9];
@@ -73,7 +73,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[10],
                 (Handler) stepInstances[12],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         stepInstances[13] = new BasicRoute();
         ((BasicRoute) stepInstances[13]).setPath("/health/group");
         stepInstances[14] = stepInstances[13];
@@ -83,7 +83,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[14],
                 (Handler) stepInstances[16],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         stepInstances[17] = new BasicRoute();
         ((BasicRoute) stepInstances[17]).setPath("/health/well");
         stepInstances[18] = stepInstances[17];
@@ -93,7 +93,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[18],
                 (Handler) stepInstances[20],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         // The last route uses slots 21 to 24, which fills the 25-slot array.
         stepInstances[21] = new BasicRoute();
         ((BasicRoute) stepInstances[21]).setPath("/health/started");
@@ -104,6 +104,6 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (RuntimeValue) startupContext.getValue("proxykey76"),
                 (Function) stepInstances[22],
                 (Handler) stepInstances[24],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
     }
 }

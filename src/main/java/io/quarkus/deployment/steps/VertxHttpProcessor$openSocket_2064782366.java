@@ -40,7 +40,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                     (HttpBuildTimeConfig) stepInstances[1],
                     (HttpConfiguration) stepInstances[2],
-                    LaunchMode.valueOf("NORMAL"),
+                    LaunchMode.NORMAL,
                     false, true,
                     (Supplier) startupContext.getValue("proxykey22"),
                     (List) stepInstances[4],

@@ -33,7 +33,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         ((VertxRecorder) stepInstances[0]).configureVertx(
                 (Supplier) startupContext.getValue("proxykey39"),
                 (Map) stepInstances[2],
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                 (Map) stepInstances[4]);
         // forceStart gets the same supplier again, after configureVertx has received it.
