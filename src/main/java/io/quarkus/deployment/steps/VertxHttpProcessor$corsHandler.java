@@ -19,7 +19,7 @@ public class VertxHttpProcessor$corsHandler implements StartupTask {
     }
 
     public void deploy_0(final StartupContext startupContext, final Object[] stepInstances) {
-        stepInstances[1] = Config.HttpConfiguration_2;
+        stepInstances[1] = Config.HttpConfiguration;
         stepInstances[0] = new CORSRecorder();
         startupContext.putValue("proxykey28",
                 ((CORSRecorder) stepInstances[0]).corsHandler((HttpConfiguration) stepInstances[1]));

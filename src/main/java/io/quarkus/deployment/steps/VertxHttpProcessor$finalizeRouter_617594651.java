@@ -57,10 +57,10 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         stepInstances[2] = stepInstances[1];
         ((Collection) stepInstances[3]).add(stepInstances[2]);
         stepInstances[4] = stepInstances[3];
-        stepInstances[5] = Config.LiveReloadConfig_2;
+        stepInstances[5] = Config.LiveReloadConfig;
         // This empty Optional is finalizeRouter's sixth argument.
         stepInstances[6] = Optional.empty();
-        stepInstances[7] = Config.HttpConfiguration_2;
+        stepInstances[7] = Config.HttpConfiguration;
         stepInstances[8] = Config.ShutdownConfig;
         ((VertxHttpRecorder) stepInstances[0]).finalizeRouter(
                 (BeanContainer) startupContext.getValue("proxykey66"),

@@ -30,7 +30,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         // the original type, not a wrapper.
         try {
             stepInstances[1] = Config.HttpBuildTimeConfig;
-            stepInstances[2] = Config.HttpConfiguration_2;
+            stepInstances[2] = Config.HttpConfiguration;
             // Slot 4 points to this new empty list. startServer gets it as its ninth argument.
             stepInstances[3] = new ArrayList();
             stepInstances[4] = stepInstances[3];

@@ -26,8 +26,8 @@ import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 public class Config {
 
     public static final VertxConfiguration VertxConfiguration = new VertxConfiguration();
-    public static final LiveReloadConfig LiveReloadConfig_2 = new LiveReloadConfig();
-    public static final HttpConfiguration HttpConfiguration_2 = new HttpConfiguration();
+    public static final LiveReloadConfig LiveReloadConfig = new LiveReloadConfig();
+    public static final HttpConfiguration HttpConfiguration = new HttpConfiguration();
     public static final ShutdownConfig ShutdownConfig = new ShutdownConfig();
     public static final HttpBuildTimeConfig HttpBuildTimeConfig = new HttpBuildTimeConfig();
     public static final ThreadPoolConfig ThreadPoolConfig = new ThreadPoolConfig();
@@ -41,7 +41,7 @@ public class Config {
                 .withSources(new HttpHostConfigSource(Integer.MIN_VALUE)).build();
         QuarkusConfigFactory.setConfig(config);
         ConfigProviderResolver.instance().registerConfig(config, Thread.currentThread().getContextClassLoader());
-        for (Object root : new Object[] { VertxConfiguration, LiveReloadConfig_2, HttpConfiguration_2, ShutdownConfig,
+        for (Object root : new Object[] { VertxConfiguration, LiveReloadConfig, HttpConfiguration, ShutdownConfig,
                 HttpBuildTimeConfig, ThreadPoolConfig, LogConfig, LogBuildTimeConfig, ConsoleRuntimeConfig }) {
             ConfigInstantiator.handleObject(root);
         }
