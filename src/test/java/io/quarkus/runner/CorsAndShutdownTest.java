@@ -1,11 +1,9 @@
 package io.quarkus.runner;
 
+import static io.quarkus.runner.ApplicationTest.registry;
 import static io.quarkus.runner.ApplicationTest.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-
-import io.quarkus.arc.Arc;
-import io.smallrye.health.api.HealthRegistry;
 
 import java.net.http.HttpResponse;
 import java.util.concurrent.CompletableFuture;
@@ -48,7 +46,7 @@ class CorsAndShutdownTest {
 
     @Test
     void stopLetsRequestsInFlightFinish() throws Exception {
-        Arc.container().instance(HealthRegistry.class, Liveness.Literal.INSTANCE).get().register("slow", () -> {
+        registry(Liveness.Literal.INSTANCE).register("slow", () -> {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
